@@ -275,7 +275,7 @@ public class TengYouDo extends DoHandle {
     }
 
     @Override public void logout() {
-
+        User.getInstance().logout(activity);
     }
 
     @Override public void set_game_id(String game_id) {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Android support library's ContextCompat (not served here): the one called
+ * member, handed on to the framework.
+ */
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the channel SDK (com.xkzyuc), a sign-in and billing service that is not rebuilt
+ * here: only the members the app calls, answering as the service would.
+ */
+package com.xkzyuc.notifier;
+
+public interface LogoutNotifier {
+
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}

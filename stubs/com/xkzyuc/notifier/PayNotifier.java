@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the channel SDK (com.xkzyuc), a sign-in and billing service that is not rebuilt
+ * here: only the members the app calls, answering as the service would.
+ */
+package com.xkzyuc.notifier;
+
+public interface PayNotifier {
+
+    void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+
+    void onCancel(String cpOrderID);
+
+    void onFailed(String cpOrderID, String message, String trace);
+}
