@@ -42,9 +42,8 @@ public class AppStart {
     @Test
     public void start() {
         Activity activity = launch();
-        for (String script : scripts()) {
-            System.out.println("RunJS: " + script);
-        }
+        List<String> scripts = scripts();
+        System.out.println(scripts.isEmpty() ? "RunJS: none" : "RunJS: " + String.join("\nRunJS: ", scripts));
         System.out.println("ended on " + activity.getClass().getName()
                 + ", SDK initialised: " + XAiSdkHelper.getInstance().isInitPlaformSdk);
     }
