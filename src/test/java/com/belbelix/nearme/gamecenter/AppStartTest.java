@@ -3,7 +3,9 @@ package com.belbelix.nearme.gamecenter;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -22,6 +27,8 @@ import android.widget.TextView;
 import com.mellerel.application.SpcSplashActivity;
 import com.sdk.SdkProxy;
 import com.xh.xaisdk.XaiActivity;
+import com.xh.xaisdk.model.XaiSDKConfigInfo;
+import com.xh.xaisdk.utils.ConfigUtil;
 
 import demo.JSBridge;
 import demo.MainActivity;
@@ -74,6 +81,23 @@ public class AppStartTest {
         assertEquals("qipa_tengyou", SdkProxy.getChannelName());
         assertEquals("1.0.5", SdkProxy.getChannelVersion());
         assertTrue(SdkProxy.hadPlatformQuitUI());
+    }
+
+    @Test
+    public void configReadsAskedKeysOrReportsMissingFile() {
+        Context app = RuntimeEnvironment.getApplication();
+        XaiSDKConfigInfo config = ConfigUtil.loadConfig(app, new String[]{"gameKey"});
+        assertEquals(0, config.getErrorCode());
+        assertEquals("xai_game_key", config.getSdkConfigMap().get("gameKey"));
+        assertNull(config.getSdkConfigMap().get("gameId"));
+
+        Context withoutConfig = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        assertNotEquals(0, ConfigUtil.loadConfig(withoutConfig, new String[0]).getErrorCode());
     }
 
     @Test
