@@ -1,5 +1,7 @@
 package unzip;
 
+import com.sdk.SdkProxy;
+
 import demo.JSBridge;
 
 import java.io.File;
@@ -54,9 +56,9 @@ public class UnZipFiles {
                             isLast = true;
                         }
                         JSBridge.map.put(s,new ZipFileObj(zipFile,cachePath1,name,zipPath1,isLast));
-                        // The name is placed inside single quotes in the script text, so a name
-                        // that contains a quote changes the script.
-                        ConchJNI.RunJS("window.getLayaStrHash && window.getLayaStrHash('" + s + "')");
+                        // The name is escaped for the single-quoted literal, so a quote in it stays
+                        // part of the name.
+                        ConchJNI.RunJS("window.getLayaStrHash && window.getLayaStrHash('" + SdkProxy.escapeJs(s) + "')");
                     }
                 } catch (ZipException e) {
                     e.printStackTrace();
@@ -98,7 +100,7 @@ public class UnZipFiles {
                         }
                         // The last argument is written into the script as a bare true or false,
                         // not a quoted string.
-                        String js = "window.onUnZipBackFunc2 && window.onUnZipBackFunc2('"+url+"','"+name+"','"+zipPath1+"',"+last+");";
+                        String js = "window.onUnZipBackFunc2 && window.onUnZipBackFunc2('"+SdkProxy.escapeJs(url)+"','"+SdkProxy.escapeJs(name)+"','"+SdkProxy.escapeJs(zipPath1)+"',"+last+");";
                         ConchJNI.RunJS(js);
                     }
 
@@ -165,7 +167,7 @@ public class UnZipFiles {
 
                         }
                         if (zfo.isLast == true) {
-                            String js = "window.onUnZipBackFunc && window.onUnZipBackFunc('" + zfo.zipPath + "')";
+                            String js = "window.onUnZipBackFunc && window.onUnZipBackFunc('" + SdkProxy.escapeJs(zfo.zipPath) + "')";
                             ConchJNI.RunJS(js);
                         }
                 }

@@ -128,7 +128,7 @@ public class SdkProxy {
                         Log.d(TAG, "onVerifyRealNameSuccess: ");
                         // The && chain makes the call a no-op when the JS bridge objects are
                         // absent. The escaped data cannot close the quoted literal.
-                        String loginJsBack = "xinaisdk.AndroidConch && xinaisdk.AndroidConch.loginBack && xinaisdk.AndroidConch.verifyRealNameBack('" + escapeJs(data) + "');";
+                        String loginJsBack = "xinaisdk.AndroidConch && xinaisdk.AndroidConch.verifyRealNameBack && xinaisdk.AndroidConch.verifyRealNameBack('" + escapeJs(data) + "');";
                         ConchJNI.RunJS(loginJsBack);
                         break;
                 }
@@ -235,7 +235,7 @@ public class SdkProxy {
     }
 
     // escapes a value for use inside a single-quoted JS string literal
-    private static String escapeJs(String value) {
+    public static String escapeJs(String value) {
         if (value == null) {
             return null;
         }

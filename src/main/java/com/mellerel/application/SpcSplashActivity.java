@@ -157,6 +157,8 @@ public class SpcSplashActivity extends Activity {
                 // animating, so only the background color shows before that.
                 imageView.setVisibility(View.VISIBLE);
             } else {
+                // Set first, so that onResume picks the check up if it is dropped while paused.
+                splashStop = true;
                 checkPermissions();
             }
 

@@ -165,7 +165,7 @@ public class TengYouDo extends DoHandle {
         String temp = "";
         try {
             // Returns the whole text of the asset tyinfo.json decoded as UTF-8, or the initial
-            // value of temp if opening or reading throws IOException.
+            // value of temp, with the error logged, if opening or reading throws IOException.
             InputStream is = context.getAssets().open("tyinfo.json");
             //Get the number of bytes of the file
             int size = is.available();
@@ -176,6 +176,7 @@ public class TengYouDo extends DoHandle {
             is.close();
             temp = new String(buffer, StandardCharsets.UTF_8);
         } catch (IOException e) {
+            Log.e(TAG, e.toString());
         }
         return temp;
     }

@@ -103,10 +103,12 @@ public abstract class XaiActivity extends Activity {
             public void run() {
                 if (splashes.size() > splashIndex) {
                     String temp = splashes.get(splashIndex);
-                    // An empty entry such as in "a::b" stops the sequence there without calling
-                    // onSplashFinish.
+                    // An empty entry such as in "a::b" is skipped.
                     if (!TextUtils.isEmpty(temp)) {
                         showSplashImage(temp);
+                    } else {
+                        splashIndex++;
+                        run();
                     }
                 } else {
                     Log.e("Xai","--------------onSplashFinish");
@@ -129,6 +131,7 @@ public abstract class XaiActivity extends Activity {
             String Result = "";
             while ((line = bufReader.readLine()) != null)
                 Result += line;
+            bufReader.close();
             return Result;
         } catch (Exception e) {
             e.printStackTrace();

@@ -137,13 +137,13 @@ public class XaiChannelSdk extends BaseChannel {
                         Log.e("dbg_登录成功", "login_success");
 
                         try {
-                            // Needs super_user_id, token, birthday and auth. If any is missing,
-                            // the JSONException is only printed and onLogin is never called.
+                            // Needs super_user_id and token; a missing birthday or auth reads as
+                            // "" and 0, the values before any login.
                             JSONObject jo = new JSONObject(s);
                             String super_id = jo.getString("super_user_id");
                             String token = jo.getString("token");
-                            String birthday = jo.getString("birthday");
-                            int auth = jo.getInt("auth");
+                            String birthday = jo.optString("birthday", "");
+                            int auth = jo.optInt("auth", 0);
                             // Keeps auth and birthday so that verifyRealName can report them later
                             // without another login.
                             _auth = auth;

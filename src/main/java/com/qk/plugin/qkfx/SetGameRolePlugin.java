@@ -41,8 +41,10 @@ public class SetGameRolePlugin implements IPlugin {
 				 {
 					// params[0] must be an Activity and params[1] a GameRoleInfo. Any other type
 					// throws ClassCastException, which the outer catch only logs.
-					activity = (Activity) params[0];
-					roleInfo = (GameRoleInfo) params[1];
+					// Locals, so a later call does not change what this call's thread checks.
+					final Activity activity = this.activity = (Activity) params[0];
+					final GameRoleInfo roleInfo = this.roleInfo = (GameRoleInfo) params[1];
+					final UserInfo userInfo = this.userInfo;
 					// create times are fetched from the server on a background thread
 					new Thread(new Runnable(){
 						
@@ -75,7 +77,9 @@ public class SetGameRolePlugin implements IPlugin {
             						@Override
             						public void run() {
             							// Built on the UI thread. Assigning the field also blocks
-            							// any later call from showing another dialog.
+            							// any later call, or a check still running, from showing
+            							// another dialog.
+            							if (dialog != null) return;
             							dialog = new AlertDialog(activity);
                             			dialog.show();
             						}

@@ -100,7 +100,7 @@ public class AccountTest {
         AppStart.launch();
         XAiConchJs.login();
         XAiConchJs.verifyRealName();
-        assertEquals("xinaisdk.AndroidConch && xinaisdk.AndroidConch.loginBack && xinaisdk.AndroidConch.verifyRealNameBack('{\"auth\":0,\"birthday\":\"\"}');",
+        assertEquals("xinaisdk.AndroidConch && xinaisdk.AndroidConch.verifyRealNameBack && xinaisdk.AndroidConch.verifyRealNameBack('{\"auth\":0,\"birthday\":\"\"}');",
                 AppStart.lastScript());
     }
 

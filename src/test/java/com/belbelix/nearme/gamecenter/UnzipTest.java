@@ -90,6 +90,24 @@ public class UnzipTest {
     }
 
     @Test
+    public void quoteInEntryNameStaysInTheScriptString() throws Exception {
+        File quoted = new File(tmp.getRoot(), "q.zip");
+        write(quoted, "it's.txt");
+        XAiConchJs.unzip(quoted.getPath(), cache.getPath());
+        drain();
+        assertEquals("window.getLayaStrHash && window.getLayaStrHash('/it\\'s.txt')", AppStart.lastScript());
+        XAiConchJs.onGetLayaStrHash("/it's.txt", "ab12");
+        drain();
+        assertEquals("it's.txt", read(new File(cache, "files/ab/12")));
+
+        XAiConchJs.unzip2(quoted.getPath(), cache.getPath());
+        drain();
+        String dest = new File(tmp.getRoot(), "q").getPath();
+        assertEquals("window.onUnZipBackFunc2 && window.onUnZipBackFunc2('" + dest + "/it\\'s.txt','it\\'s.txt','"
+                + quoted.getPath() + "',true);", AppStart.lastScript());
+    }
+
+    @Test
     public void entryOutsideFolderStopsUnzip() throws Exception {
         File bad = new File(tmp.getRoot(), "bad.zip");
         write(bad, "a.txt", "../evil.txt", "c.txt");
