@@ -33,14 +33,12 @@ public class UnZipFiles {
      * then asks the script side to hash that name. The answer is expected to come back through
      * unzip2.
      */
-    public static void unzip(String zipPath, String cachePath){
-        final String zipPath1 = zipPath;
-        final String cachePath1 = cachePath;
+    public static void unzip(final String zipPath, final String cachePath){
         UnZipFiles.unZipThread.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ZipFile zipFile = new ZipFile(zipPath1);
+                    ZipFile zipFile = new ZipFile(zipPath);
                     List<FileHeader> fhs = zipFile.getFileHeaders();
                     for(int i = 0;i<fhs.size();i++){
                         FileHeader header = fhs.get(i);
@@ -55,7 +53,7 @@ public class UnZipFiles {
                         if(i == fhs.size()-1){
                             isLast = true;
                         }
-                        JSBridge.map.put(s,new ZipFileObj(zipFile,cachePath1,name,zipPath1,isLast));
+                        JSBridge.map.put(s,new ZipFileObj(zipFile,cachePath,name,zipPath,isLast));
                         // The name is escaped for the single-quoted literal, so a quote in it stays
                         // part of the name.
                         ConchJNI.RunJS("window.getLayaStrHash && window.getLayaStrHash('" + SdkProxy.escapeJs(s) + "')");
@@ -71,17 +69,15 @@ public class UnZipFiles {
      * Extracts every entry into a folder named after the archive without ".zip" and reports each
      * file to the script side as soon as it is written.
      */
-    public static void unzip3(String zipPath,String cachePath){
-        final String zipPath1 = zipPath;
-        final String cachePath1 = cachePath;
+    public static void unzip3(final String zipPath,String cachePath){
         UnZipFiles.unZipThread.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ZipFile zipFile = new ZipFile(zipPath1);
+                    ZipFile zipFile = new ZipFile(zipPath);
                     // replace() removes every ".zip" in the path, not just the suffix. For
                     // example, "/d/a.zip" gives "/d/a".
-                    String destpath = zipPath1.replace(".zip","");
+                    String destpath = zipPath.replace(".zip","");
                     List<FileHeader> fhs = zipFile.getFileHeaders();
                     for(int i=0;i<fhs.size();i++){
                         FileHeader header = fhs.get(i);
@@ -100,7 +96,7 @@ public class UnZipFiles {
                         }
                         // The last argument is written into the script as a bare true or false,
                         // not a quoted string.
-                        String js = "window.onUnZipBackFunc2 && window.onUnZipBackFunc2('"+SdkProxy.escapeJs(url)+"','"+SdkProxy.escapeJs(name)+"','"+SdkProxy.escapeJs(zipPath1)+"',"+last+");";
+                        String js = "window.onUnZipBackFunc2 && window.onUnZipBackFunc2('"+SdkProxy.escapeJs(url)+"','"+SdkProxy.escapeJs(name)+"','"+SdkProxy.escapeJs(zipPath)+"',"+last+");";
                         ConchJNI.RunJS(js);
                     }
 
@@ -132,41 +128,36 @@ public class UnZipFiles {
      * hashStr[2..] in the folder named by its first two characters. For example, "ab12" goes to
      * files/ab/12.
      */
-    public static void unzip2(String sources,String hashStr){
-        final String sources1 = sources;
-        final String hashStr1 = hashStr;
+    public static void unzip2(final String sources,final String hashStr){
         UnZipFiles.unZipThread.execute(new Runnable() {
 
             @Override
             public void run() {
                 // remove() takes the entry out of the map, so a repeated hash for the same source
                 // does nothing.
-                ZipFileObj zfo = JSBridge.map.remove(sources1);
+                ZipFileObj zfo = JSBridge.map.remove(sources);
                 if(zfo != null) {
-                    String fid = hashStr1;
-
                         ZipFile zipFile = zfo.zipFile;
                         String path = zfo.path;
                         String cachePath = zfo.cachePath;
                         // substring needs a hash of at least two characters. A shorter one throws
                         // on the worker thread.
-                        String fn = cachePath + "/files/" + fid.substring(0, 2) + "/";
-                        String n = fid.substring(2);
+                        String fn = cachePath + "/files/" + hashStr.substring(0, 2) + "/";
+                        String n = hashStr.substring(2);
                         String fp = fn + n;
                         File f = new File(fp);
                         // Existing files are not extracted again, but the completion callback
                         // still runs.
                         if (!f.exists()) {
                             try {
-                                UnzipParameters unzipParameters  = new UnzipParameters();
-                                zipFile.extractFile(path, fn, unzipParameters, n);
+                                zipFile.extractFile(path, fn, new UnzipParameters(), n);
 
                             } catch (ZipException e) {
                                 e.printStackTrace();
                             }
 
                         }
-                        if (zfo.isLast == true) {
+                        if (zfo.isLast) {
                             String js = "window.onUnZipBackFunc && window.onUnZipBackFunc('" + SdkProxy.escapeJs(zfo.zipPath) + "')";
                             ConchJNI.RunJS(js);
                         }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -320,7 +319,6 @@ public class XAiConchJs {
         Intent intent = new Intent();
         intent.setData(uri);
         intent.setAction(Intent.ACTION_VIEW);
-        Bundle bundle = new Bundle();
         MainActivity mActivity = XAiSdkHelper.getInstance().mainActivity;
         mActivity.startActivity(intent);
 

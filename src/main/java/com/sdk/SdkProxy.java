@@ -14,8 +14,6 @@ import com.xh.xaisdk.model.LoginCallbackInfo;
 import com.xh.xaisdk.model.PayInfo;
 import com.xh.xaisdk.model.SubmitInfo;
 
-import demo.MainActivity;
-
 import layaair.game.browser.ConchJNI;
 
 import org.json.JSONException;
@@ -114,9 +112,7 @@ public class SdkProxy {
             public void onQuit() {
                 //退出sdk
                 Log.d(TAG, "onQuit: ");
-                // mActivity must be a MainActivity here, or the cast throws.
-                MainActivity a = (MainActivity) mActivity;
-                a.finish();
+                mActivity.finish();
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
             }

@@ -65,7 +65,7 @@ public abstract class XaiActivity extends Activity {
             // Layout and view ids are looked up by name at runtime instead of through R, so they
             // resolve in the host app's package.
             setContentView(getResources().getIdentifier(SPLASH_NAME, "layout", getPackageName()));
-            imageView = (ImageView) findViewById(getResources().getIdentifier("iv_splash", "id", getPackageName()));
+            imageView = findViewById(getResources().getIdentifier("iv_splash", "id", getPackageName()));
             showSplashImage(splashes.get(splashIndex));
         } else {
             onSplashFinish();

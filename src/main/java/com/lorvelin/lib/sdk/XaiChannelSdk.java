@@ -87,7 +87,7 @@ public class XaiChannelSdk extends BaseChannel {
         // Falls back to "qipa" only while no config is loaded; once the config exists, a missing
         // "channel" key returns null.
         if (xaiSDKConfigInfo != null) {
-            return (String) xaiSDKConfigInfo.getSdkConfigMap().get("channel");
+            return xaiSDKConfigInfo.getSdkConfigMap().get("channel");
         }
         return "qipa";
     }
@@ -103,8 +103,8 @@ public class XaiChannelSdk extends BaseChannel {
 
         // Reads the config keys that getConfigKeys declares. It needs xaiSDKConfigInfo to be set
         // by super.sdkInit.
-        gameId = (String) xaiSDKConfigInfo.getSdkConfigMap().get("gameId");
-        gameKey = (String) xaiSDKConfigInfo.getSdkConfigMap().get("gameKey");
+        gameId = xaiSDKConfigInfo.getSdkConfigMap().get("gameId");
+        gameKey = xaiSDKConfigInfo.getSdkConfigMap().get("gameKey");
 
         // superHelper is assigned in onCreate, so onCreate must run before sdkInit or this throws
         // a NullPointerException.
