@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -287,7 +288,7 @@ public class SdkProxy {
         if (requestCode == RequestPermissionCode) {
             // An empty result from a cancelled request takes the else branch, and both branches
             // re-init the same way.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //同意权限问题
                 XaiChannelSdk.get().sdkInit(mActivity, false);
             } else {

@@ -325,7 +325,7 @@ public class SpcSplashActivity extends Activity {
             window.setGravity(Gravity.CENTER);
             // A transparent window background lets the custom layout's own shape show, while
             // FLAG_DIM_BEHIND at 0.5 darkens the screen behind it.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;

@@ -246,7 +246,7 @@ public class TengYouDo extends DoHandle {
             return;
         // The SDK is initialised on both branches, so a refused permission still leads to init and
         // to the InitNotifier callback that sets isInit.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Sdk.getInstance().init(activity, product_code, product_key);
         } else {
             Sdk.getInstance().init(activity, product_code, product_key);
