@@ -45,7 +45,7 @@ public class UnZipFiles {
                         String name = header.getFileName();
                         // The key gets a leading "/", so an entry "a/b.png" is stored and sent to
                         // the script side as "/a/b.png".
-                        String s = "/"+name;
+                        String key = "/"+name;
                         boolean isLast = false;
                         // Only the final header is marked as last. unzip2 uses this flag to fire
                         // the completion callback, so completion depends on that entry's hash
@@ -53,10 +53,10 @@ public class UnZipFiles {
                         if(i == fhs.size()-1){
                             isLast = true;
                         }
-                        JSBridge.map.put(s,new ZipFileObj(zipFile,cachePath,name,zipPath,isLast));
+                        JSBridge.map.put(key,new ZipFileObj(zipFile,cachePath,name,zipPath,isLast));
                         // The name is escaped for the single-quoted literal, so a quote in it stays
                         // part of the name.
-                        ConchJNI.RunJS("window.getLayaStrHash && window.getLayaStrHash('" + SdkProxy.escapeJs(s) + "')");
+                        ConchJNI.RunJS("window.getLayaStrHash && window.getLayaStrHash('" + SdkProxy.escapeJs(key) + "')");
                     }
                 } catch (ZipException e) {
                     e.printStackTrace();
@@ -142,15 +142,14 @@ public class UnZipFiles {
                         String cachePath = zfo.cachePath;
                         // substring needs a hash of at least two characters. A shorter one throws
                         // on the worker thread.
-                        String fn = cachePath + "/files/" + hashStr.substring(0, 2) + "/";
-                        String n = hashStr.substring(2);
-                        String fp = fn + n;
-                        File f = new File(fp);
+                        String dir = cachePath + "/files/" + hashStr.substring(0, 2) + "/";
+                        String fileName = hashStr.substring(2);
+                        File f = new File(dir + fileName);
                         // Existing files are not extracted again, but the completion callback
                         // still runs.
                         if (!f.exists()) {
                             try {
-                                zipFile.extractFile(path, fn, new UnzipParameters(), n);
+                                zipFile.extractFile(path, dir, new UnzipParameters(), fileName);
 
                             } catch (ZipException e) {
                                 e.printStackTrace();
@@ -177,12 +176,12 @@ public class UnZipFiles {
         public String path;
         public String zipPath;
         public Boolean isLast;
-        public ZipFileObj(ZipFile zip,String cp,String p,String zi,Boolean il){
-            zipFile =zip;
-            cachePath = cp;
-            path = p;
-            zipPath = zi;
-            isLast=il;
+        public ZipFileObj(ZipFile zipFile,String cachePath,String path,String zipPath,Boolean isLast){
+            this.zipFile = zipFile;
+            this.cachePath = cachePath;
+            this.path = path;
+            this.zipPath = zipPath;
+            this.isLast = isLast;
         }
     }
 }

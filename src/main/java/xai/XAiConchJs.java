@@ -135,7 +135,7 @@ public class XAiConchJs {
             String productName = jsonObj.getString("goodsName");
             // The field names here differ from the JSON keys: goodsName and goodsDes fill
             // productName and productDesc.
-            String produceDesc = jsonObj.getString("goodsDes");
+            String productDesc = jsonObj.getString("goodsDes");
             int count = jsonObj.getInt("count");
             String notifyUrl = jsonObj.getString("notifyUrl");
             String extraData = jsonObj.getString("extraData");
@@ -163,7 +163,7 @@ public class XAiConchJs {
             payParam.setCurrencyType(CurrencyType);
             payParam.setRoleCreateTime(roleCreateTime);
             payParam.setGuildName(guildName);
-            payParam.setProductDesc(produceDesc);
+            payParam.setProductDesc(productDesc);
             payParam.setOthers(others);
             SdkProxy.pay(payParam);
         } catch (Exception e) {

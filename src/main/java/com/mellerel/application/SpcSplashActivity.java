@@ -216,7 +216,7 @@ public class SpcSplashActivity extends Activity {
 
         ungrantedPermissions.clear();
         for (String perm : needPermissions) {
-            if (isGrantedPermission(perm)) {
+            if (isUngrantedPermission(perm)) {
                 ungrantedPermissions.add(perm);
             }
         }
@@ -233,7 +233,7 @@ public class SpcSplashActivity extends Activity {
     }
 
     // Returns true when the permission has not been granted yet
-    private boolean isGrantedPermission(String permission) {
+    private boolean isUngrantedPermission(String permission) {
         if (permission == null) {
             throw new IllegalArgumentException("permission is null");
         }

@@ -162,10 +162,10 @@ public class TengYouDo extends DoHandle {
     }
 
     public static String readAssetsTxt(Activity context) {
-        String temp = "";
+        String text = "";
         try {
             // Returns the whole text of the asset tyinfo.json decoded as UTF-8, or the initial
-            // value of temp, with the error logged, if opening or reading throws IOException.
+            // value of text, with the error logged, if opening or reading throws IOException.
             InputStream is = context.getAssets().open("tyinfo.json");
             //Get the number of bytes of the file
             int size = is.available();
@@ -174,11 +174,11 @@ public class TengYouDo extends DoHandle {
             //Read byte data to byte array
             is.read(buffer);
             is.close();
-            temp = new String(buffer, StandardCharsets.UTF_8);
+            text = new String(buffer, StandardCharsets.UTF_8);
         } catch (IOException e) {
             Log.e(TAG, e.toString());
         }
-        return temp;
+        return text;
     }
 
     @Override

@@ -102,10 +102,10 @@ public abstract class XaiActivity extends Activity {
             @Override
             public void run() {
                 if (splashes.size() > splashIndex) {
-                    String temp = splashes.get(splashIndex);
+                    String nextSplash = splashes.get(splashIndex);
                     // An empty entry such as in "a::b" is skipped.
-                    if (!TextUtils.isEmpty(temp)) {
-                        showSplashImage(temp);
+                    if (!TextUtils.isEmpty(nextSplash)) {
+                        showSplashImage(nextSplash);
                     } else {
                         splashIndex++;
                         run();
@@ -128,11 +128,11 @@ public abstract class XaiActivity extends Activity {
             InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(fileName));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
-            String Result = "";
+            String result = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
+                result += line;
             bufReader.close();
-            return Result;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -45,7 +45,7 @@ public class XaiChannelSdk extends BaseChannel {
     private Activity mMainActivity = null;
 
     private static XaiChannelSdk instance;
-    private static final Object o = new Object();
+    private static final Object lock = new Object();
 
     private int _auth;
     private String _birthday = "";
@@ -61,7 +61,7 @@ public class XaiChannelSdk extends BaseChannel {
         XaiChannelSdk inst = instance;
         if (inst != null)
             return inst;
-        synchronized (o) {
+        synchronized (lock) {
             if (instance == null) {
                 instance = new XaiChannelSdk();
             }
@@ -226,10 +226,10 @@ public class XaiChannelSdk extends BaseChannel {
                     return;
 
                 // others
-                JSONObject jsonO = info.getOthers();
+                JSONObject others = info.getOthers();
                 // The optional extras may be absent, so balanceNum falls back to "0".
-                if (jsonO == null) {
-                    jsonO = new JSONObject();
+                if (others == null) {
+                    others = new JSONObject();
                 }
 
                 GameInfor gameInfor = new GameInfor();
@@ -240,7 +240,7 @@ public class XaiChannelSdk extends BaseChannel {
                 gameInfor.setRole_level(info.getRoleLevel()); // 角色等级
                 gameInfor.setService_id(info.getServerId()); // 服务器id
                 gameInfor.setService_name(info.getServerName()); // 服务器名称
-                gameInfor.setMoney(jsonO.optString("balanceNum", "0")); // 当前余额
+                gameInfor.setMoney(others.optString("balanceNum", "0")); // 当前余额
                 gameInfor.setVip(info.getVipLevel()); // vip等级
                 gameInfor.setPower_value(info.getPower());
                 gameInfor.setDescribe("");
